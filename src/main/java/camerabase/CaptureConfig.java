@@ -1,0 +1,4 @@
+package camerabase;
+
+/** A use case's configuration. */
+public final class CaptureConfig {}

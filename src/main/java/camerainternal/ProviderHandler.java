@@ -1,0 +1,4 @@
+package camerainternal;
+
+/** A provider's handler. */
+public final class ProviderHandler {}

@@ -1,0 +1,15 @@
+package logging;
+
+import android.util.*;
+
+/** Logging. */
+public final class Logs {
+
+  public static void debug(String tag, String message) {
+    Log.d(tag, message);
+  }
+
+  public static void warn(String tag, String message) {
+    Log.w(tag, message);
+  }
+}

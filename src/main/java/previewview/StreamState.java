@@ -1,0 +1,6 @@
+package previewview;
+
+/** Preview stream states. */
+public enum StreamState {
+  IDLE, STREAMING
+}

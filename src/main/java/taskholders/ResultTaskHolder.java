@@ -1,0 +1,9 @@
+package taskholders;
+
+import threads.*;
+
+/** Holds a result task. */
+public final class ResultTaskHolder {
+
+  public final ThreadResult task = new ThreadResult();
+}
