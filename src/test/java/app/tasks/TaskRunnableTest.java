@@ -239,6 +239,6 @@ public class TaskRunnableTest {
     var failing = new ResultTaskHolder();
     new TaskRunnable(28, (Callable) () -> "done", holder).run();
     new TaskRunnable(28, (Callable) () -> { throw new Exception(); }, failing).run();
-    assertTrue(holder.task.join() == "done" && failing.task.isCompletedExceptionally());
+    assertTrue(holder.task.getNow(null) == "done" && failing.task.isCompletedExceptionally());
   }
 }
