@@ -86,7 +86,7 @@ public class TaskRunnableTest {
       analysis.imageProcessor.pendingFrame = old;
       new TaskRunnable(7, new SessionErrorListener(0, size, cameraId, null, analysis), null).run();
       assertTrue(old.closed && analysis.imageProcessor.pendingFrame == null);
-      assertEquals(cameraId == "0", analysis.sessionConfig != null);
+      assertEquals("0".equals(cameraId), analysis.sessionConfig != null);
     }
     assertEquals(List.of(analysis.sessionConfig.surface, config.surface), camera.sessionSurfaces);
     assertSame(size, analysis.sessionConfig.surface.size);
@@ -194,7 +194,7 @@ public class TaskRunnableTest {
     var call = new com.getcapacitor.PluginCall();
     call.data.put("content", "receipt");
     new TaskRunnable(21, printer, call).run();
-    assertTrue(printer.printed == "receipt" && call.resolved);
+    assertTrue("receipt".equals(printer.printed) && call.resolved);
     var webView = new WebView(context);
     var queue = new org.apache.cordova.NativeToJsMessageQueue();
     var bridge = new com.getcapacitor.cordova.MockCordovaWebViewImpl.CapacitorEvalBridgeMode(webView);
@@ -239,6 +239,6 @@ public class TaskRunnableTest {
     var failing = new ResultTaskHolder();
     new TaskRunnable(28, (Callable) () -> "done", holder).run();
     new TaskRunnable(28, (Callable) () -> { throw new Exception(); }, failing).run();
-    assertTrue(holder.task.getNow(null) == "done" && failing.task.isCompletedExceptionally());
+    assertTrue("done".equals(holder.task.getNow(null)) && failing.task.isCompletedExceptionally());
   }
 }
