@@ -1,5 +1,6 @@
 package futures;
 
+import executors.*;
 import java.util.concurrent.*;
 
 /** A chain's start. */
@@ -7,7 +8,7 @@ public class FutureChain<V> extends ChainedFuture<V> {
 
   public static <V> FutureChain<V> from(CompletableFuture<V> future) {
     FutureChain<V> chain = new FutureChain<>();
-    FutureUtils.propagate(false, future, chain, Runnable::run);
+    FutureUtils.propagate(false, future, chain, new DirectExecutor());
     return chain;
   }
 }

@@ -4,7 +4,7 @@ import camerainternal.*;
 import java.util.concurrent.*;
 import java.util.function.*;
 
-/** Kind 2: waits for a frame. */
+/** Kind 2: a SurfaceView's frame is ready with the capture. */
 public final class StreamStep implements Function<Object, CompletionStage> {
 
   public StreamStep(PreviewStreamMonitor monitor, int kind) {}
