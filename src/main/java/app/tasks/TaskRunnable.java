@@ -1,7 +1,6 @@
 package app.tasks;
 
 import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -46,13 +45,10 @@ import com.getcapacitor.PluginCall;
 import com.getcapacitor.cordova.MockCordovaWebViewImpl;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import completion.CompletableResult;
 import completion.ResultCompleter;
 
 import components.OptionalValueProvider;
 import components.ProviderSet;
-
-import executors.DirectExecutor;
 
 import futures.ChainedFuture;
 import futures.FunctionAdapter;
@@ -67,7 +63,6 @@ import inject.ValueProvider;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
@@ -94,7 +89,6 @@ import taskholders.ResultTaskHolder;
 
 import threading.ThreadChecks;
 
-import threads.ThreadResult;
 import threads.ThreadSettings;
 
 import usecase.AnalysisUseCase;
@@ -140,7 +134,7 @@ public final class TaskRunnable implements Runnable {
       // The closed flag and use count are read under the surface lock, so the message shows a
       // consistent pair.
       synchronized (surface.lock) {
-        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", new Object[] { surface, Boolean.valueOf(surface.closed), Integer.valueOf(surface.useCount) }), e);
+        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", surface, surface.closed, surface.useCount), e);
       }
     }
   }
@@ -184,8 +178,8 @@ public final class TaskRunnable implements Runnable {
           CameraControls controls = (CameraControls) target;
           CaptureCallback callback = (CaptureCallback) argument;
           CallbackRegistry registry = controls.callbackRegistry;
-          ((Set) registry.callbacks).remove(callback);
-          ((Map) registry.callbackExecutors).remove(callback);
+          registry.callbacks.remove(callback);
+          registry.callbackExecutors.remove(callback);
           return;
         }
       case 2:
@@ -209,11 +203,11 @@ public final class TaskRunnable implements Runnable {
           CaptureResultListener listener = (CaptureResultListener) target;
           TotalCaptureResult totalCaptureResult = (TotalCaptureResult) argument;
           HashSet hashSet = new HashSet<>();
-          Set pendingChecks = (Set) listener.pendingChecks;
+          Set<CaptureResultCheck> pendingChecks = listener.pendingChecks;
           // Matches are gathered into a separate set and removed after the loop, because removing
           // from pendingChecks while iterating over it would throw
           // ConcurrentModificationException.
-          for (CaptureResultCheck check : (Set<CaptureResultCheck>) pendingChecks) {
+          for (CaptureResultCheck check : pendingChecks) {
             if (check.matches(totalCaptureResult)) {
               hashSet.add(check);
             }
@@ -322,25 +316,19 @@ public final class TaskRunnable implements Runnable {
           if (observer.active.get()) {
             PreviewStreamMonitor monitor = observer.streamMonitor;
             CameraStatus status = (CameraStatus) update.state;
-            CameraStatus closing = CameraStatus.CLOSING;
-            StreamState idle = StreamState.IDLE;
             // Closing, closed, releasing and released states reset the stream to idle. Any other
             // state not listed in the inner check leaves the monitor unchanged.
-            if (status != closing && status != CameraStatus.CLOSED && status != CameraStatus.RELEASING && status != CameraStatus.RELEASED) {
+            if (status != CameraStatus.CLOSING && status != CameraStatus.CLOSED && status != CameraStatus.RELEASING && status != CameraStatus.RELEASED) {
               // A stream-monitoring chain starts only on entering an opening or open state while
               // none is running. The monitoring flag stops a second chain starting on repeated
               // updates.
               if ((status == CameraStatus.OPENING || status == CameraStatus.OPEN || status == CameraStatus.PENDING_OPEN) && !monitor.monitoring) {
-                CameraInfoSource cameraInfo = (CameraInfoSource) monitor.cameraInfo;
-                monitor.updateStreamState(idle);
+                CameraInfoSource cameraInfo = monitor.cameraInfo;
+                monitor.updateStreamState(StreamState.IDLE);
                 ArrayList list = new ArrayList<>();
                 FutureChain chain = FutureChain.from(FutureHelpers.futureFromResolver(new PreviewTask(monitor, cameraInfo, list, 0)));
-                StreamStep step = new StreamStep(monitor, 2);
-                DirectExecutor executor = FutureHelpers.directExecutor();
-                ChainedFuture chained = FutureUtils.transformAsync(chain, step, executor);
-                StreamFunction function = new StreamFunction(monitor, 17);
-                DirectExecutor nextExecutor = FutureHelpers.directExecutor();
-                ChainedFuture nextChained = FutureUtils.transformAsync(chained, new FunctionAdapter(function), nextExecutor);
+                ChainedFuture chained = FutureUtils.transformAsync(chain, new StreamStep(monitor, 2), FutureHelpers.directExecutor());
+                ChainedFuture nextChained = FutureUtils.transformAsync(chained, new FunctionAdapter(new StreamFunction(monitor, 17)), FutureHelpers.directExecutor());
                 // The future is stored before the callback is added, so a later close can cancel
                 // it even if the chain has not finished.
                 monitor.pendingFuture = nextChained;
@@ -348,7 +336,7 @@ public final class TaskRunnable implements Runnable {
                 monitor.monitoring = true;
               }
             } else {
-              monitor.updateStreamState(idle);
+              monitor.updateStreamState(StreamState.IDLE);
               if (monitor.monitoring) {
                 monitor.monitoring = false;
                 Future future = monitor.pendingFuture;
@@ -421,7 +409,7 @@ public final class TaskRunnable implements Runnable {
         }
       case 17:
         {
-          androidx.fragment.app.g_2 transitionInfo = (androidx.fragment.app.h_2) target;
+          androidx.fragment.app.h_2 transitionInfo = (androidx.fragment.app.h_2) target;
           androidx.fragment.app.r1_2 operation = (androidx.fragment.app.r1_2) argument;
           transitionInfo.a();
           if (Log.isLoggable("FragmentManager", 2)) {
@@ -461,7 +449,7 @@ public final class TaskRunnable implements Runnable {
         return;
       case 23:
         {
-          JobService jobService = (JobInfoSchedulerService) target;
+          JobInfoSchedulerService jobService = (JobInfoSchedulerService) target;
           JobParameters jobParameters = (JobParameters) argument;
           // false tells JobScheduler the job does not need to be rescheduled.
           jobService.jobFinished(jobParameters, false);
@@ -510,17 +498,14 @@ public final class TaskRunnable implements Runnable {
           ResultTaskHolder holder = (ResultTaskHolder) argument;
           try {
             Object object = callable.call();
-            CompletableResult result = (ThreadResult) holder.task;
-            result.complete(object);
+            holder.task.complete(object);
           } catch (Exception e) {
-            CompletableResult result = (ThreadResult) holder.task;
-            result.fail(e);
+            holder.task.fail(e);
           }
           return;
         }
       default:
         {
-          com.google.firebase.messaging.l_2 messaging = (com.google.firebase.messaging.l_2) target;
           Intent intent = (Intent) argument;
           com.google.firebase.messaging.l_2.a(intent);
           return;
