@@ -412,7 +412,7 @@ public final class TaskRunnable implements Runnable {
           androidx.fragment.app.h_2 transitionInfo = (androidx.fragment.app.h_2) target;
           androidx.fragment.app.r1_2 operation = (androidx.fragment.app.r1_2) argument;
           transitionInfo.a();
-          if (Log.isLoggable("FragmentManager", 2)) {
+          if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
           }
           return;
@@ -434,7 +434,7 @@ public final class TaskRunnable implements Runnable {
           Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerCompat28.createAsync(Looper.getMainLooper())
               : new Handler(Looper.getMainLooper());
           // Delay the follow-up work by five seconds plus a random jitter
-          int jitter = new Random().nextInt(Math.max(1000, 1));
+          int jitter = new Random().nextInt(1000);
           // The jitter is 0..999 ms, so the delay is 5000..5999 ms, for example 5000 + 437 = 5437
           // ms.
           handler.postDelayed(new ContextTask(context, 1), jitter + 5000);
