@@ -202,20 +202,20 @@ public final class TaskRunnable implements Runnable {
         {
           CaptureResultListener listener = (CaptureResultListener) target;
           TotalCaptureResult totalCaptureResult = (TotalCaptureResult) argument;
-          HashSet hashSet = new HashSet<>();
+          HashSet matched = new HashSet<>();
           Set<CaptureResultCheck> pendingChecks = listener.pendingChecks;
           // Matches are gathered into a separate set and removed after the loop, because removing
           // from pendingChecks while iterating over it would throw
           // ConcurrentModificationException.
           for (CaptureResultCheck check : pendingChecks) {
             if (check.matches(totalCaptureResult)) {
-              hashSet.add(check);
+              matched.add(check);
             }
           }
 
           // The set is only touched when at least one check matched the result.
-          if (!hashSet.isEmpty()) {
-            pendingChecks.removeAll(hashSet);
+          if (!matched.isEmpty()) {
+            pendingChecks.removeAll(matched);
           }
 
           return;
@@ -462,7 +462,7 @@ public final class TaskRunnable implements Runnable {
         {
           ProviderSet providerSet = (ProviderSet) target;
           ValueProvider provider = (ValueProvider) argument;
-          Object obj = provider;
+          Object entry = provider;
           synchronized (providerSet) {
             Set set;
             // While values is null, the provider is stored unresolved. After that, each new
@@ -472,9 +472,9 @@ public final class TaskRunnable implements Runnable {
               set = providerSet.providers;
             } else {
               set = providerSet.values;
-              obj = provider.get();
+              entry = provider.get();
             }
-            set.add(obj);
+            set.add(entry);
           }
           return;
         }
