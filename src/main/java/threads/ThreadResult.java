@@ -1,12 +1,10 @@
 package threads;
 
-import completion.*;
 import java.util.concurrent.*;
 
 /** A thread's result. */
-public final class ThreadResult extends CompletableFuture<Object> implements CompletableResult {
+public final class ThreadResult extends CompletableFuture<Object> {
 
-  @Override
   public void fail(Exception e) {
     completeExceptionally(e);
   }
